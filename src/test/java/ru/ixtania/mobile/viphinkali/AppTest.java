@@ -21,4 +21,10 @@ public class AppTest {
       }
     }
   }
+
+  @Test
+  public void packCarriesTheVersion() throws Exception {
+    assertTrue(dump("badging").contains("versionCode='" + BuildConfig.VERSION_CODE
+        + "' versionName='" + BuildConfig.VERSION_NAME + "'"));
+  }
 }
